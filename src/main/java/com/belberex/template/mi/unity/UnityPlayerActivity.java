@@ -327,8 +327,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // Only result 10001 ends the process; any other result leaves the game running.
         MiCommplatform.getInstance().miAppExit(this, code -> {
             if(code == 10001){
-                android.os.Process.killProcess(android.os.Process.myPid());
                 MobclickAgent.onKillProcess(getApplication());
+                android.os.Process.killProcess(android.os.Process.myPid());
                 finish();
                 System.exit(0);
             }

@@ -1,0 +1,62 @@
+package com.belberex.template.mi.unity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Test
+    public void signInEntersTheGameAndShowsTheNativeAd() {
+        UnityPlayerActivity activity = launch(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.mUnityPlayer.hasFocus());
+        assertTrue(sentToUnity("ADEMPTY.SetAdTagToTrue()"));
+        assertTrue(((ViewGroup) content(activity).getChildAt(1)).getChildCount() > 0);
+        idle(1);
+        assertTrue(UMConfigure.getInitStatus());
+    }
+
+    @Test
+    public void cancelledSignInEntersNothing() {
+        UnityPlayerActivity activity = launch(DialogInterface.BUTTON_NEGATIVE);
+        idle(25);
+        assertFalse(sentToUnity("SetAdTagToTrue"));
+        assertEquals(1, content(activity).getChildCount());
+    }
+
+    static UnityPlayerActivity launch(int signInButton) {
+        UnityPlayerActivity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(signInButton).performClick();
+        idle(2);
+        return activity;
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static boolean sentToUnity(String call) {
+        return ShadowLog.getLogsForTag("UnityPlayer").stream().anyMatch(log -> log.msg.contains(call));
+    }
+
+    static FrameLayout content(UnityPlayerActivity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for Xiaomi's ad service, which is not rebuilt here. Loads answer on the main thread
+// with one ad, or with a load error while a test has set noFill; ads show as a plain solid block
+// with the word 广告 and a close button.
+package com.xiaomi.ad.mediation;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.function.Consumer;
+
+public final class StandInAds {
+    /** While true every load answers with a no-fill error. Only tests set it. */
+    public static boolean noFill;
+
+    private StandInAds() {}
+
+    public static void answer(Runnable fill, Consumer<MMAdError> error) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!noFill) {
+                fill.run();
+                return;
+            }
+            MMAdError noFillError = new MMAdError(-300);
+            noFillError.errorMessage = "no ad to fill";
+            error.accept(noFillError);
+        });
+    }
+
+    /** Adds the placeholder to the container; its close button removes it, then runs onClose. */
+    public static View showIn(ViewGroup container, Runnable onClose) {
+        View[] block = new View[1];
+        block[0] = block(container.getContext(), () -> {
+            container.removeView(block[0]);
+            onClose.run();
+        });
+        container.addView(block[0]);
+        return block[0];
+    }
+
+    /** Shows the placeholder full screen over the activity; its close button dismisses it, then runs onClose. */
+    public static Dialog showOver(Activity activity, Runnable onClose) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
+        dialog.setContentView(block(activity, () -> {
+            dialog.dismiss();
+            onClose.run();
+        }));
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    private static View block(Context context, Runnable onClose) {
+        LinearLayout block = new LinearLayout(context);
+        block.setBackgroundColor(Color.rgb(255, 193, 7));
+        TextView word = new TextView(context);
+        word.setText("广告");
+        word.setTextColor(Color.BLACK);
+        word.setTextSize(24);
+        Button close = new Button(context);
+        close.setText("关闭");
+        close.setTag("close");
+        close.setOnClickListener(v -> onClose.run());
+        block.addView(word);
+        block.addView(close);
+        return block;
+    }
+}
