@@ -35,15 +35,11 @@ public final class StandInAds {
         });
     }
 
-    /** Adds the placeholder to the container; its close button removes it, then runs onClose. */
+    /** Adds the placeholder to the container; its close button runs onClose. */
     public static View showIn(ViewGroup container, Runnable onClose) {
-        View[] block = new View[1];
-        block[0] = block(container.getContext(), () -> {
-            container.removeView(block[0]);
-            onClose.run();
-        });
-        container.addView(block[0]);
-        return block[0];
+        View block = block(container.getContext(), onClose);
+        container.addView(block);
+        return block;
     }
 
     /** Shows the placeholder full screen over the activity; its close button dismisses it, then runs onClose. */

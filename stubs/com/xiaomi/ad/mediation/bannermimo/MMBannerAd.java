@@ -23,7 +23,10 @@ public class MMBannerAd {
     MMBannerAd(ViewGroup container) { this.container = container; }
 
     public void show(AdBannerActionListener listener) {
-        shown = StandInAds.showIn(container, listener::onAdDismissed);
+        shown = StandInAds.showIn(container, () -> {
+            destroy();
+            listener.onAdDismissed();
+        });
         listener.onAdShow();
     }
 

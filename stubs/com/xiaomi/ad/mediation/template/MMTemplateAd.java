@@ -29,7 +29,10 @@ public class MMTemplateAd {
     MMTemplateAd(ViewGroup container) { this.container = container; }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        shown = StandInAds.showIn(container, listener::onAdDismissed);
+        shown = StandInAds.showIn(container, () -> {
+            destroy();
+            listener.onAdDismissed();
+        });
         listener.onAdShow();
     }
 
