@@ -35,11 +35,25 @@ public final class StandInAds {
         });
     }
 
-    /** Adds the placeholder to the container; its close button runs onClose. */
-    public static View showIn(ViewGroup container, Runnable onClose) {
-        View block = block(container.getContext(), onClose);
-        container.addView(block);
-        return block;
+    /** An ad shown in the container that its request handed over. */
+    public static class ContainerAd {
+        private final ViewGroup container;
+        private View shown;
+
+        protected ContainerAd(ViewGroup container) { this.container = container; }
+
+        /** Adds the placeholder to the container; its close button removes it, then runs onClose. */
+        protected void showIn(Runnable onClose) {
+            shown = block(container.getContext(), () -> {
+                destroy();
+                onClose.run();
+            });
+            container.addView(shown);
+        }
+
+        public void destroy() {
+            if (shown != null) container.removeView(shown);
+        }
     }
 
     /** Shows the placeholder full screen over the activity; its close button dismisses it, then runs onClose. */

@@ -2,13 +2,12 @@
 // request's container.
 package com.xiaomi.ad.mediation.template;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAds;
 
-public class MMTemplateAd {
+public class MMTemplateAd extends StandInAds.ContainerAd {
     public interface TemplateAdInteractionListener {
         void onAdLoaded();
 
@@ -23,20 +22,10 @@ public class MMTemplateAd {
         void onAdDismissed();
     }
 
-    private final ViewGroup container;
-    private View shown;
-
-    MMTemplateAd(ViewGroup container) { this.container = container; }
+    MMTemplateAd(ViewGroup container) { super(container); }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        shown = StandInAds.showIn(container, () -> {
-            destroy();
-            listener.onAdDismissed();
-        });
+        showIn(listener::onAdDismissed);
         listener.onAdShow();
-    }
-
-    public void destroy() {
-        if (shown != null) container.removeView(shown);
     }
 }
