@@ -1,6 +1,6 @@
 // Stand-in for Xiaomi's ad service, which is not rebuilt here. Loads answer on the main thread
-// with one ad, or with a load error while a test has set noFill; ads show as a plain solid block
-// with the word 广告 and a close button.
+// with one ad, or, while a test has set noFill, with an empty list (template loads) or with
+// a load error (the others); ads show as a plain solid block with the word 广告 and a close button.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.function.Consumer;
 
 public final class StandInAds {
-    /** While true every load answers with a no-fill error. Only tests set it. */
+    /** While true every load answers with no ad. Only tests set it. */
     public static boolean noFill;
 
     private StandInAds() {}

@@ -23,6 +23,6 @@ public class MMAdTemplate {
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
         StandInAds.answer(() -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config.getContainer()))),
-                listener::onTemplateAdLoadError);
+                error -> listener.onTemplateAdLoaded(Collections.emptyList()));
     }
 }

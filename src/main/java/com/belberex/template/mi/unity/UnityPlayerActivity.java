@@ -245,12 +245,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     /**
      * Runs after a login outcome that enters the game. CheckADTime runs synchronously now; the
-     * posted block runs delayTODO ms later and unlocks Unity's ad tag, schedules the first banner
-     * and a native preload, and loads a native ad.
+     * posted block runs delayTODO ms later and, when EnableAD is set, unlocks Unity's ad tag,
+     * schedules the first banner and a native preload, and loads a native ad.
      */
     private void DelayTODO(){
         Log.d(TAG,"DelayTODO() 进入游戏主界面需要做的事情....");
         MainHandler.postDelayed(()->{
+            if (!EnableAD){
+                return;
+            }
             SetAdTagToTrue();
             delayShowBannerAd();
             DelayPreloadNativeAd();
@@ -888,7 +891,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             mAdTemplate.load(builder, new MMAdTemplate.TemplateAdListener() {
                 @Override
                 public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
-                    if (ads != null) {
+                    if (ads != null && ads.size() > 0) {
                         mNativeAd.setValue(ads.get(0));
                         isPreloadNative = true;
                         Log.d(TAG,"onTemplateAdLoaded() 成功预加载原生广告!");
@@ -946,7 +949,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mAdTemplate.load(builder, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
-                if (ads != null) {
+                if (ads != null && ads.size() > 0) {
                     mNativeAd.setValue(ads.get(0));
                     ShowNativeAd(); //展示原生广告
                 } else {
@@ -1064,6 +1067,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
     @Override protected void onDestroy ()
     {
+        MainHandler.removeCallbacksAndMessages(null);
+        DestroyBannerAd();
+        DestroyNativeAd();
         mUnityPlayer.destroy();
         super.onDestroy();
     }

@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.umeng.commonsdk.UMConfigure;
+import com.xiaomi.ad.mediation.StandInAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,29 @@ public class LaunchTest {
     @Test
     public void cancelledSignInEntersNothing() {
         UnityPlayerActivity activity = launch(DialogInterface.BUTTON_NEGATIVE);
+        idle(25);
+        assertFalse(sentToUnity("SetAdTagToTrue"));
+        assertEquals(1, content(activity).getChildCount());
+    }
+
+    @Test
+    public void noFillAtSignInShowsNoNativeAd() {
+        StandInAds.noFill = true;
+        try {
+            UnityPlayerActivity activity = launch(DialogInterface.BUTTON_POSITIVE);
+            idle(11);
+            assertTrue(sentToUnity("ADEMPTY.SetAdTagToTrue()"));
+            assertEquals(1, content(activity).getChildCount());
+        } finally {
+            StandInAds.noFill = false;
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.belberex.template.mi.unity") // the activity then reads the test's clock
+    public void noAdsWithin48HoursOfTheBuild() throws ParseException {
+        SystemClock.setCurrentTimeMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2025-03-28 10:00:00").getTime());
+        UnityPlayerActivity activity = launch(DialogInterface.BUTTON_POSITIVE);
         idle(25);
         assertFalse(sentToUnity("SetAdTagToTrue"));
         assertEquals(1, content(activity).getChildCount());
