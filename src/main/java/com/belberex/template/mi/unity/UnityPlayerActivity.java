@@ -372,7 +372,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         builder.imageHeight = 320;//广告图片的展示高度
         builder.viewWidth =600;//广告容器（用于放置广告的视图）的宽度
         builder.viewHeight =90; //广告容器（用于放置广告的视图）的高度
-        // This same container is the one AdapteBanner later attaches to the window.
+        // This same container is the one AdaptBanner later attaches to the window.
         builder.setBannerContainer(mBannerAdContainer);
         builder.setBannerActivity(this);//接收广告点击或关闭操作的Activity
         //加载
@@ -399,7 +399,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
     //适配横幅广告
-    private void AdapteBanner(){
+    private void AdaptBanner(){
         params_banner = new FrameLayout.LayoutParams(banner_width,banner_height);
         if (isBannerBottom) {
             params_banner.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -427,7 +427,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     private void ShowBannerAd(){
         Log.d(TAG,"ShowBannerAd() 正式展示横幅广告...");
-        AdapteBanner();
+        AdaptBanner();
         mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
             //广告展示
             @Override
@@ -688,7 +688,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     //*************************************插屏广告相关变量***********************************
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private MutableLiveData<MMFullScreenInterstitialAd> mChapingAd;
     private MutableLiveData<MMAdError> mChapingAdError;
     private int intervalTime_Chaping = 5000; //插屏广告展示时间间隔
@@ -738,10 +738,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mChapingAd = new MutableLiveData<>();
         mChapingAdError = new MutableLiveData<>();
         //创建实例
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_HOR_ID);
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_HOR_ID);
         mVerFullScreenInterstitialAd =new MMAdFullScreenInterstitial(this, CHAPING_VER_ID);
 
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd.onCreate();
         RequestChapingAd();
 
 
@@ -760,7 +760,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         builder.setInsertActivity(this); //设置插屏广告执行的Activity
 
-        mHroFullScreenInterstitialAd.load(builder, mFullScreenInterstitialAdListener);
+        mHorFullScreenInterstitialAd.load(builder, mFullScreenInterstitialAdListener);
 
     }
     //展示插屏广告3
