@@ -121,7 +121,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * Anchor from Unity, echoed back unchanged on reward. A second ADShowReward before the first
      * reward arrives overwrites it, so the reward goes out under the newer anchor.
      */
-    private String rewardIndex = ""; //激励广告锚点
+    private String rewardAnchor = ""; //激励广告锚点
 
 
 
@@ -546,9 +546,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
     //展示激励广告
-    public void ADShowReward(String rd){
+    public void ADShowReward(String anchor){
         Log.d(TAG,"ADShowReward() 播放激励广告!");
-        rewardIndex = rd;
+        rewardAnchor = anchor;
         runOnUiThread(this::LoadRewardAd);
     }
 
@@ -594,7 +594,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         builder.rewardCount = 1;  //默认1
         // Carries the Unity anchor into the reward request.
-        builder.rewardName = rewardIndex; //锚点
+        builder.rewardName = rewardAnchor; //锚点
         builder.userId = "userId-custom"; //玩家id
         builder.setRewardVideoActivity(this); //设置激励视频执行的Activity
 
@@ -661,7 +661,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                 Log.d(TAG,"onAdShown() 激励广告成功获取奖励！");
                 //给Unity侧广播成功的广告奖励
-                UnityPlayer.UnitySendMessage("ADEMPTY", "ReceiveRewardFromAndroid", rewardIndex);
+                UnityPlayer.UnitySendMessage("ADEMPTY", "ReceiveRewardFromAndroid", rewardAnchor);
                 DelayShowRewardText(true);
             }
 
