@@ -193,12 +193,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private void XiaoMiLogin(){
         // Only code 0, -102 and unlisted codes run DelayTODO. After -12 or -18006 the banner,
         // native and Unity ad-tag setup does not run for this activity instance.
-        MiCommplatform.getInstance().miLogin(this,(code,arg1) -> {
+        MiCommplatform.getInstance().miLogin(this,(code,account) -> {
             switch (code) {
                 case 0: //登录成功
                     Log.d(TAG, "MI_XIAOMI_PAYMENT_SUCCESS = 小米账户登录成功!");
-                    String uid = arg1.getUid();
-                    Log.d(TAG,"uid = " + uid);
+                    Log.d(TAG,"uid = " + account.getUid());
                     DelayTODO();
                     break;
                 case -12: //登录取消
