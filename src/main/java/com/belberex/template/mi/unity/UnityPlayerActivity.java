@@ -219,7 +219,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
     public void  SetPermissions(){
         Log.d(TAG,"SetPermissions() 动态申请权限方法执行...");
-        int REQUEST_CODE_CONTACT = 101;
+        int REQUEST_CODE_PERMISSIONS = 101;
         String[] permissions = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -233,11 +233,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 Manifest.permission.INTERNET
         };
         //验证是否许可权限
-        for(String str : permissions){
-            if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
+        for(String permission : permissions){
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
-                requestPermissions(permissions, REQUEST_CODE_CONTACT);
-                Log.d(TAG,"动态申请权限 : " + str);
+                requestPermissions(permissions, REQUEST_CODE_PERMISSIONS);
+                Log.d(TAG,"动态申请权限 : " + permission);
             }
         }
     }
